@@ -1,0 +1,8 @@
+package com.telvizo.cgh.ui.components;
+
+/**
+ * Declares no members.
+ */
+public class GPRIcon {
+
+}
