@@ -9,6 +9,7 @@ import java.lang.ref.SoftReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import javax.swing.JComponent;
@@ -52,6 +53,8 @@ public class ContextHelper
 					        return false;
 				        }
 			        });
+		// drop the entries of collected components once a minute
+		new Timer(true).schedule(new Cleaner(), 60000, 60000);
 	}
 
 	/**
