@@ -80,6 +80,7 @@ public class HelpEngine {
         helpWindow = new JFrame(Messages.getMessage(151071));
         helpWindow.add(new JScrollPane(helpPane));
         helpWindow.setSize(600, 500);
+        helpWindow.setLocationRelativeTo(null);
     }
 
     /**
