@@ -34,6 +34,14 @@ class WorkflowWizardFileChooserDialogTest {
         return changes.get(changes.size() - 1);
     }
 
+    /** A chooser with smart selection in the folder of read files, its changes noted. */
+    private WorkflowWizardFileChooserDialog smartChooserInFolder(List<PropertyChangeEvent> changes) throws Exception {
+        WorkflowWizardFileChooserDialog chooser = callOnEdt(() -> new WorkflowWizardFileChooserDialog("wizard", true, false));
+        chooser.addPropertyChangeListener("SelectedFilesChangedProperty", changes::add);
+        onEdt(() -> chooser.setCurrentDirectory(folder.toFile()));
+        return chooser;
+    }
+
     @BeforeEach
     void readFiles() throws Exception {
         for (String name : new String[] {"s1_L001_R1_001.fastq", "s1_L001_R2_001.fastq", "s1_L001_I1_001.fastq",
@@ -44,10 +52,8 @@ class WorkflowWizardFileChooserDialogTest {
 
     @Test
     void oneReadFileSelectsItsSetAndFiresTheChange() throws Exception {
-        WorkflowWizardFileChooserDialog chooser = callOnEdt(() -> new WorkflowWizardFileChooserDialog("wizard", true, false));
         List<PropertyChangeEvent> changes = new ArrayList<>();
-        chooser.addPropertyChangeListener("SelectedFilesChangedProperty", changes::add);
-        onEdt(() -> chooser.setCurrentDirectory(folder.toFile()));
+        WorkflowWizardFileChooserDialog chooser = smartChooserInFolder(changes);
         onEdt(() -> chooser.setSelectedFiles(new File[] {file("s1_L001_R2_001.fastq")}));
 
         File[] pair = {file("s1_L001_R1_001.fastq"), file("s1_L001_R2_001.fastq")};
@@ -58,8 +64,7 @@ class WorkflowWizardFileChooserDialogTest {
 
     @Test
     void indexReadsJoinOnlyWithBarcodesAndAnUnpairedFileStaysAlone() throws Exception {
-        WorkflowWizardFileChooserDialog chooser = callOnEdt(() -> new WorkflowWizardFileChooserDialog("wizard", true, false));
-        onEdt(() -> chooser.setCurrentDirectory(folder.toFile()));
+        WorkflowWizardFileChooserDialog chooser = smartChooserInFolder(new ArrayList<>());
         onEdt(() -> chooser.setSmartSelectionEnabled(true, true));
         onEdt(() -> chooser.setSelectedFiles(new File[] {file("s1_L001_R1_001.fastq")}));
         assertArrayEquals(new File[] {file("s1_L001_I1_001.fastq"), file("s1_L001_R1_001.fastq"), file("s1_L001_R2_001.fastq")},
@@ -71,10 +76,8 @@ class WorkflowWizardFileChooserDialogTest {
 
     @Test
     void anEmptyChoiceClearsAndWithoutSmartSelectionTheChoiceIsKept() throws Exception {
-        WorkflowWizardFileChooserDialog smart = callOnEdt(() -> new WorkflowWizardFileChooserDialog("wizard", true, false));
         List<PropertyChangeEvent> changes = new ArrayList<>();
-        smart.addPropertyChangeListener("SelectedFilesChangedProperty", changes::add);
-        onEdt(() -> smart.setCurrentDirectory(folder.toFile()));
+        WorkflowWizardFileChooserDialog smart = smartChooserInFolder(changes);
         onEdt(() -> smart.setSelectedFiles(new File[] {file("s1_L001_R1_001.fastq")}));
         onEdt(() -> smart.setSelectedFiles(new File[0]));
         assertEquals(0, smart.getSelectedFiles().length);
