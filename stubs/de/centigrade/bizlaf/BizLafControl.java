@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 public class BizLafControl {
 
   /** Client property under which the style name is kept. */
-  public static final String STYLE_PROPERTY = "bizlaf.style";
+  private static final String STYLE_PROPERTY = "bizlaf.style";
 
   private static final BizLafControl INSTANCE = new BizLafControl();
 

@@ -9,7 +9,7 @@ import javax.swing.JComponent;
 public class AgilentLafControl {
 
   /** Client property under which the style name is kept. */
-  public static final String STYLE_PROPERTY = "agilentlaf.style";
+  private static final String STYLE_PROPERTY = "agilentlaf.style";
 
   private static final AgilentLafControl INSTANCE = new AgilentLafControl();
 
