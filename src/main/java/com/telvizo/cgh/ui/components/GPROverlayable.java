@@ -118,6 +118,7 @@ public class GPROverlayable extends JPanel{
 			if (parent != null) {
 				invalidate();
 				parent.validate();
+				repaint();
 			}
 	}
 

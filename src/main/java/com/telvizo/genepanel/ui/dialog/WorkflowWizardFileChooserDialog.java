@@ -40,6 +40,7 @@ public class WorkflowWizardFileChooserDialog extends GPRFileChooserDialog {
         super(caller);
         this.selectBarcodeFile = selectBarcodeFile;
         this.smartSelectionEnabled = smartSelectionEnabled;
+        reloadFileSets(selectBarcodeFile);
     }
 
     public WorkflowWizardFileChooserDialog(String caller, String selectedFileName) {

@@ -63,6 +63,7 @@ public abstract class LeftTreePanel extends AbstractLeftComponent implements
 		// Subclasses add their nodes under the hidden root; an empty tree is allowed and shows
 		// nothing.
 		createNodes(top);
+		tree.expandPath(new TreePath(top));
 		JScrollPane scrTree = new JScrollPane(tree);
 		scrTree.setPreferredSize(new Dimension(350, 850));
 		setLayout(new GridBagLayout());

@@ -63,6 +63,14 @@ class WorkflowWizardFileChooserDialogTest {
     }
 
     @Test
+    void theSetIsSelectedInTheFolderTheChooserOpensIn() throws Exception {
+        onEdt(() -> new WorkflowWizardFileChooserDialog("opening").setCurrentDirectory(folder.toFile()));
+        WorkflowWizardFileChooserDialog chooser = callOnEdt(() -> new WorkflowWizardFileChooserDialog("opening", true, false));
+        onEdt(() -> chooser.setSelectedFiles(new File[] {file("s1_L001_R2_001.fastq")}));
+        assertArrayEquals(new File[] {file("s1_L001_R1_001.fastq"), file("s1_L001_R2_001.fastq")}, chooser.getSelectedFiles());
+    }
+
+    @Test
     void indexReadsJoinOnlyWithBarcodesAndAnUnpairedFileStaysAlone() throws Exception {
         WorkflowWizardFileChooserDialog chooser = smartChooserInFolder(new ArrayList<>());
         onEdt(() -> chooser.setSmartSelectionEnabled(true, true));

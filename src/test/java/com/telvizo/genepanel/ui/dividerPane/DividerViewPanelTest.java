@@ -18,7 +18,6 @@ import java.util.List;
 import javax.swing.JLabel;
 import javax.swing.JSplitPane;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.apache.commons.chain.Context;
 import org.apache.commons.chain.impl.ContextBase;
@@ -56,7 +55,7 @@ class DividerViewPanelTest {
 
         public void refresh() {
             refreshes++;
-            tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) top.getChildAt(0)).getPath()));
+            tree.setSelectionRow(0);
         }
 
         public void callSaveOnDirty() {
@@ -115,6 +114,13 @@ class DividerViewPanelTest {
         assertEquals("first leaf", ((Entity) right.getEntity()).value);
         assertTrue(right.isTabInitilized());
         assertEquals(2, right.getTabbedPane().getTabCount());
+    }
+
+    @Test
+    void theNodesShowBeforeAnythingIsSelected() throws Exception {
+        onEdt(left::init);
+        assertEquals(1, left.tree.getRowCount());
+        assertNull(left.tree.getSelectionPath());
     }
 
     @Test

@@ -179,6 +179,7 @@ public class SCBalloonTipBox extends Thread implements Runnable, KeyListener
             	 //put a key entry locally for not showing checkbox
             	 MainApp.getLocalUserSetting().put("DISPLAY_CHEBOX_IN_SOFT_NOTIFICATION", "false");
             	 toolTipPanel.removeAll();
+            	 toolTipPanel.repaint();
             }
          });
 		
