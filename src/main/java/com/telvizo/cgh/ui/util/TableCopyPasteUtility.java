@@ -169,12 +169,13 @@ public class TableCopyPasteUtility implements ActionListener
 							if (table.isCellEditable(rowToSet, colToSet))
 							{
 
-								// a validating editor decides the value that is set into the cell
+								// a validating editor checks the value that is set into the cell
 								if (table.getCellEditor(rowToSet, colToSet) != null && table.getCellEditor(rowToSet, colToSet) instanceof IValidatorEditor)
 								{
 
-	                                // The editor's returned status string becomes the cell value.
-	                                table.setValueAt(((IValidatorEditor)table.getCellEditor(rowToSet, colToSet)).validateAndSet(value), rowToSet, colToSet);
+	                                // The editor's returned status string is not a cell value.
+	                                ((IValidatorEditor)table.getCellEditor(rowToSet, colToSet)).validateAndSet(value);
+	                                table.setValueAt(value, rowToSet, colToSet);
 
 								}
 								else

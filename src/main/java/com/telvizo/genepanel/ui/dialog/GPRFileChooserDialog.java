@@ -171,8 +171,8 @@ public class GPRFileChooserDialog extends JFileChooser implements IGPRBaseCompon
 
 	/**
 	 * Side effects: the folder is saved under the caller key, and trailing spaces are trimmed from
-	 * the name. The extension is appended when it is missing; for example "run" with "csv" becomes
-	 * "run.csv".
+	 * the name. The extension is appended when it is missing, whatever its case; for example "run"
+	 * with "csv" becomes "run.csv", and "run.CSV" stays as it is.
 	 */
 	@Override
 	public File getSelectedFile() {
@@ -186,13 +186,13 @@ public class GPRFileChooserDialog extends JFileChooser implements IGPRBaseCompon
 				recentPath.put(caller, file.getParentFile().getAbsolutePath());
 			}
 			if (extension != null && !extension.startsWith(".")) {
-				if (!file.getAbsolutePath().endsWith("." + extension)) {
+				if (!file.getAbsolutePath().toLowerCase().endsWith(("." + extension).toLowerCase())) {
 					file = new File(file.getAbsolutePath() + "." + extension);
 				}
 			} else {
 				// An extension given with its leading dot is appended as it stands, so "run" with
 				// ".csv" becomes "run.csv".
-				if (extension == null || file.getAbsolutePath().endsWith(extension)) {
+				if (extension == null || file.getAbsolutePath().toLowerCase().endsWith(extension.toLowerCase())) {
 
 				} else {
 					file = new File(file.getAbsolutePath() + extension);
@@ -301,23 +301,21 @@ public class GPRFileChooserDialog extends JFileChooser implements IGPRBaseCompon
 
 			if (!file.getParentFile().exists()) {
 				JOptionPane.showMessageDialog(parent,
-						file.toString().substring(0, file.toString().lastIndexOf(".")) + "\n" + Messages.getMessage(151013),
+						file.toString().replaceFirst("\\.[^.]*$", "") + "\n" + Messages.getMessage(151013),
 						Messages.getMessage(150726), JOptionPane.ERROR_MESSAGE);
 				continue;
 			}
 			// check that the folder is writable
 			filepath = file.getParentFile().getPath();
 			try {
-				// The probe file is created and deleted straight away. Only an IOException whose
-				// message contains "Access is denied" counts as not writable.
+				// The probe file is created and deleted straight away. Any IOException, whatever
+				// the system's message, counts as not writable.
 				tempfile = new File(filepath + "//" + "tmp" + System.currentTimeMillis() + ".tmp");
 				tempfile.createNewFile();
 			} catch (IOException e) {
-				if (e.getMessage().contains("Access is denied")) {
-					JOptionPane.showMessageDialog(parent, filepath + "\n" + Messages.getMessage(151026),
-							Messages.getMessage(151027), JOptionPane.ERROR_MESSAGE);
-					continue;
-				}
+				JOptionPane.showMessageDialog(parent, filepath + "\n" + Messages.getMessage(151026),
+						Messages.getMessage(151027), JOptionPane.ERROR_MESSAGE);
+				continue;
 			}
 			if (tempfile.exists()) {
 				tempfile.delete();
@@ -331,9 +329,9 @@ public class GPRFileChooserDialog extends JFileChooser implements IGPRBaseCompon
 				}
 			}
 
-			// The name is checked with the extension and every dot removed. A name that becomes
-			// empty gets its own error message.
-			String name = file.getName().replace(extension, "");
+			// The name is checked with the extension, if any, and every dot removed. A name that
+			// becomes empty gets its own error message.
+			String name = extension == null ? file.getName() : file.getName().replace(extension, "");
 			if (name.contains(".")) {
 				name = name.replace(".", "");
 			}

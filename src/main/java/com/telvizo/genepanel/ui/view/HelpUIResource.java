@@ -46,9 +46,6 @@ public class HelpUIResource extends JPanel implements UIResource {
 
     public HelpUIResource(URL resource, Dimension preferedSize) {
         try {
-            // This runs before any other setup in the try block, so if the image cannot be read
-            // the label is never built and getHelpLabel() returns null.
-            subMenuBaseImage = ImageIO.read(resource);
             setOpaque(false);
             setLayout(new GridBagLayout());
             helpLabel = new JLabel(Messages.getMessage(151071), new ImageIcon(GPRIcon.class.getResource("jideIcons/homePage/help.png")), SwingConstants.RIGHT);
@@ -57,6 +54,8 @@ public class HelpUIResource extends JPanel implements UIResource {
             listeners(helpLabel);
             GridBagConstraints gridBagConstraints = new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(0, 0, 0, 8), 0, 0);
             add(helpLabel, gridBagConstraints);
+            // Read last, so that an image that cannot be read leaves the label in place.
+            subMenuBaseImage = ImageIO.read(resource);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -33,6 +33,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 import javax.swing.plaf.UIResource;
@@ -68,9 +69,9 @@ public class MainMenuPanel extends JideTabbedPane implements ChangeListener, IRe
         setTabLeadingComponent(new LabelUIResource(new ImageIcon(GPRIcon.class.getResource("jideIcons/surecall-logo.png")), new Dimension(180, 70)));
         HelpUIResource buttonUiResource = new HelpUIResource(GPRIcon.class.getResource("jideIcons/top-header-corner.png"), new Dimension(300, 70));
         setTabTrailingComponent(buttonUiResource);
-        // The java.util.Timer thread is not a daemon, and the balloon tip is created on that
-        // thread rather than on the Swing event thread.
-        new Timer().schedule(new TimerTask() {
+        // The java.util.Timer thread is a daemon, so it does not keep the program running; the
+        // balloon tip is created on the Swing event thread.
+        new Timer(true).schedule(new TimerTask() {
             @Override
             public void run() {
                 String latestVersion = null;
@@ -78,8 +79,10 @@ public class MainMenuPanel extends JideTabbedPane implements ChangeListener, IRe
                     // The delimiter "\A" makes next() return the whole stream as one token. Any
                     // failure, including no network, leaves latestVersion null and no notice is
                     // shown.
-                    latestVersion = (new Scanner(new URL(PipelineUtil.getProperty("NEWS_UPDATE_VERSION_URL", "https://updates.example/version.txt")).openStream(),
-                                    "UTF-8")).useDelimiter("\\A").next();
+                    try (Scanner scanner = new Scanner(new URL(PipelineUtil.getProperty("NEWS_UPDATE_VERSION_URL", "https://updates.example/version.txt")).openStream(),
+                                    "UTF-8")) {
+                        latestVersion = scanner.useDelimiter("\\A").next();
+                    }
                 } catch (Throwable t) {
                     // the latest version could not be fetched
                 }
@@ -115,8 +118,12 @@ public class MainMenuPanel extends JideTabbedPane implements ChangeListener, IRe
                 }
 
                 if (continueShowNotice) {
-                    new SCBalloonTipBox(buttonUiResource.getHelpLabel(), Messages.getMessage(152426),
-                                    2, SCBalloonTipBox.DEFAULT_DELAY_FOR_BALLOON_TIP, true).show();
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            new SCBalloonTipBox(buttonUiResource.getHelpLabel(), Messages.getMessage(152426),
+                                            2, SCBalloonTipBox.DEFAULT_DELAY_FOR_BALLOON_TIP, true).show();
+                        }
+                    });
                 }
             }
         }, 30000); // run this task 30 seconds after init

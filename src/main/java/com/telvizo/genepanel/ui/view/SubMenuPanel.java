@@ -32,8 +32,8 @@ public class SubMenuPanel extends GPRPanel {
     private List<TabPanel> panelComponents;
 
     /**
-     * Keys are the HTML text from breakString, which is also the toggle text, so the click handler
-     * can look up a panel by button text.
+     * Keys are the HTML text from breakString, which is also the toggle text. Panels with empty
+     * names are left out; the click handler takes the panel of its own button.
      */
     private HashMap<String, TabPanel> mapOfPanelComponents = new HashMap<String, TabPanel>();
     GPRPanel innerSubMenuPanel = new GPRPanel(new GridBagLayout());
@@ -128,14 +128,14 @@ public class SubMenuPanel extends GPRPanel {
                     ((JToggleButton) components[0]).requestFocusInWindow();
                 }
             } catch (Exception e) {
-                // An empty panel list makes this throw, since components has length 0.
-                if (components[0] != null) {
+                // An empty panel list also comes here, and then no button is clicked.
+                if (components.length > 0 && components[0] != null) {
                     ((JToggleButton) components[0]).doClick();
                     ((JToggleButton) components[0]).setSelected(true);
                     ((JToggleButton) components[0]).requestFocusInWindow();
                 }
             }
-        } else if (components[0] != null) {
+        } else if (components.length > 0 && components[0] != null) {
             ((JToggleButton) components[0]).doClick();
             ((JToggleButton) components[0]).setSelected(true);
             ((JToggleButton) components[0]).requestFocusInWindow();
@@ -163,7 +163,7 @@ public class SubMenuPanel extends GPRPanel {
                     @Override
                     public void actionPerformed(ActionEvent e) {
                         String name = ((JToggleButton) e.getSource()).getText();
-                        TabPanel tabPanel = getMapOfPanelComponents().get(name);
+                        TabPanel tabPanel = panel;
                         // Identity comparison: clicking the current tab again does not prompt a
                         // save.
                         if (lastSelectedTabPanel != null && lastSelectedTabPanel.isDirty() && tabPanel != lastSelectedTabPanel) {

@@ -12,6 +12,8 @@ import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.DefaultCellEditor;
 import javax.swing.JTable;
@@ -27,15 +29,17 @@ import org.junit.jupiter.api.Test;
  */
 class TableCopyPasteUtilityTest {
 
-    /** A cell editor that checks pasted values, as screens hand one in. */
+    /** A cell editor that checks pasted values, as screens hand one in; it notes what it checked. */
     static class Validator extends DefaultCellEditor implements IValidatorEditor {
         private static final long serialVersionUID = 1L;
+        static final List<String> checked = new ArrayList<>();
 
         Validator() {
             super(new JTextField());
         }
 
         public String validateAndSet(String value) {
+            checked.add(value);
             return "checked " + value;
         }
     }
@@ -91,7 +95,8 @@ class TableCopyPasteUtilityTest {
             table.setColumnSelectionInterval(0, 0);
         });
         press(table, 'V', "Paste");
-        Object[][] expected = {{"a", "b", "c"}, {"d", "2", "checked 3"}, {"g", "5", "checked 6"}};
+        assertEquals(List.of("3", "6"), Validator.checked);
+        Object[][] expected = {{"a", "b", "c"}, {"d", "2", "3"}, {"g", "5", "6"}};
         for (int row = 0; row < 3; row++) {
             for (int column = 0; column < 3; column++) {
                 assertEquals(expected[row][column], table.getValueAt(row, column));

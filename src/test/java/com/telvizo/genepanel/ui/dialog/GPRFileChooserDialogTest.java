@@ -81,11 +81,12 @@ class GPRFileChooserDialogTest {
     }
 
     @Test
-    void extensionIsAppendedWithOrWithoutItsDot() throws Exception {
-        for (String[] nameAndExtension : new String[][] {{"run", "csv"}, {"run", ".csv"}, {"run.csv  ", "csv"}}) {
-            GPRFileChooserDialog chooser = callOnEdt(() -> new GPRFileChooserDialog("c", "", nameAndExtension[1]));
-            onEdt(() -> chooser.setSelectedFile(new File(folder.toFile(), nameAndExtension[0])));
-            assertEquals("run.csv", chooser.getSelectedFile().getName());
+    void extensionIsAppendedWithOrWithoutItsDotUnlessPresentInAnyCase() throws Exception {
+        for (String[] nameExtensionAndResult : new String[][] {{"run", "csv", "run.csv"}, {"run", ".csv", "run.csv"},
+                        {"run.csv  ", "csv", "run.csv"}, {"run.CSV", "csv", "run.CSV"}, {"run.CSV", ".csv", "run.CSV"}}) {
+            GPRFileChooserDialog chooser = callOnEdt(() -> new GPRFileChooserDialog("c", "", nameExtensionAndResult[1]));
+            onEdt(() -> chooser.setSelectedFile(new File(folder.toFile(), nameExtensionAndResult[0])));
+            assertEquals(nameExtensionAndResult[2], chooser.getSelectedFile().getName());
         }
     }
 
@@ -129,5 +130,13 @@ class GPRFileChooserDialogTest {
         approve(chooser, new File(folder.toFile(), "good name"));
         assertEquals(JFileChooser.APPROVE_OPTION, (int) result.get());
         assertEquals(new File(folder.toFile(), "good name.csv"), chooser.getSelectedFile());
+    }
+
+    @Test
+    void saveWithoutAnExtensionApprovesAGoodName() throws Exception {
+        GPRFileChooserDialog chooser = callOnEdt(() -> new GPRFileChooserDialog("plainSaveCaller"));
+        CompletableFuture<Integer> result = open(() -> chooser.showCustomSaveDialog(null));
+        approve(chooser, new File(folder.toFile(), "notes"));
+        assertEquals(JFileChooser.APPROVE_OPTION, (int) result.get());
     }
 }

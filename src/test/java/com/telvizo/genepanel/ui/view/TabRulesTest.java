@@ -154,6 +154,15 @@ class TabRulesTest {
     }
 
     @Test
+    void subMenuShowsAPageWithoutANameOnItsClick() throws Exception {
+        Page unnamed = new Page("");
+        SubMenuPanel subMenu = subMenu(new Page("Page"), unnamed);
+        menu(DATABASE, new Page("Pages", subMenu));
+        onEdt(find(subMenu, JToggleButton.class, b -> b.getText().equals(SubMenuPanel.breakString("")))::doClick);
+        assertTrue(unnamed.isTabInitilized());
+    }
+
+    @Test
     void rememberedTabFallsBackToTheFirstWhenDisabledOrTheDatabaseIsLost() throws Exception {
         MainApp.getLocalUserSetting().put("LAST_SELECTED_TAB", "1");
         assertEquals(1, menu(DATABASE, new Page("First"), new Page("Second")).getSelectedIndex());

@@ -60,8 +60,7 @@ public class GPRPanel extends JPanel implements IGPRComponent {
   new PartialLineBorder(Color.black, 1, true);
   
   /**
-   * Calls this(true), which already registers the listener, then registers it again. Each
-   * construction therefore adds two global dispatchers.
+   * Calls this(true), which already registers the listener, so the second call does nothing.
    */
   public GPRPanel() {
     this(true);
@@ -99,12 +98,19 @@ public class GPRPanel extends JPanel implements IGPRComponent {
   }
 
 
+  /** Set once the F1 dispatcher is registered. */
+  private static boolean listenersSet;
+
   /**
-   * Registers a new application-wide key dispatcher on every call. It consumes F1 on release: it
-   * opens context help when VIEW_F1_KEY_HELP is "true" and otherwise shows an info dialog. All
-   * other keys pass through.
+   * Registers the application-wide key dispatcher on the first call only. It consumes F1 on
+   * release: it opens context help when VIEW_F1_KEY_HELP is "true" and otherwise shows an info
+   * dialog. All other keys pass through.
    */
   public static void setListeners() {
+    if (listenersSet) {
+      return;
+    }
+    listenersSet = true;
     KeyboardFocusManager.getCurrentKeyboardFocusManager().addKeyEventDispatcher(
         new KeyEventDispatcher() {
 

@@ -28,9 +28,10 @@ import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
 
 /**
- * Shows a balloon tip for a component after a delay, on its own thread.
+ * Shows a balloon tip for a component after a delay that it waits on its own thread.
  */
 public class SCBalloonTipBox extends Thread implements Runnable, KeyListener
 {
@@ -242,9 +243,22 @@ public class SCBalloonTipBox extends Thread implements Runnable, KeyListener
 		parentComp.addKeyListener(this);
 
 		// a synthetic key press makes keyPressed() show the balloon
-		KeyEvent keyEvent = new KeyEvent(parentComp, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 'Z');
-		// dispatchEvent is called from this worker thread, not from the Swing event thread.
-		parentComp.dispatchEvent(keyEvent);
+		final KeyEvent keyEvent = new KeyEvent(parentComp, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_UNDEFINED, 'Z');
+		// dispatched on the Swing event thread, which builds and shows the balloon
+		try
+		{
+			SwingUtilities.invokeAndWait(new Runnable()
+			{
+				public void run()
+				{
+					parentComp.dispatchEvent(keyEvent);
+				}
+			});
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
 
 		try
 		{
@@ -254,8 +268,7 @@ public class SCBalloonTipBox extends Thread implements Runnable, KeyListener
 		{
 			e.printStackTrace();
 		}
-		// The second wait keeps the listener attached, so during it any real key press on the
-		// component pops up another balloon.
+		// keyPressed() has removed the listener already, unless the key press did not reach it.
 		parentComp.removeKeyListener(this);
 		
 	}
@@ -314,7 +327,8 @@ public class SCBalloonTipBox extends Thread implements Runnable, KeyListener
 
 	public void keyPressed(KeyEvent e)
 	{
-		// Every key press opens a new balloon with the same content panel.
+		// One balloon: the listener goes, so later key presses on the component open no more.
+		getParentComp().removeKeyListener(this);
 		popupBalloonTipBox(getBalloonTipContentPanel(), getParentComp());
 	}
 	public void keyTyped(KeyEvent e)

@@ -15,13 +15,19 @@ import com.telvizo.framework.main.MainApp;
 import com.telvizo.genepanel.utility.Messages;
 
 import java.awt.FlowLayout;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -55,12 +61,19 @@ class BalloonHelpTest {
 
     @Test
     void balloonShowsAfterTheDelayAndItsBoxTurnsTheNoticesOff() throws Exception {
+        AtomicBoolean builtOnEventThread = new AtomicBoolean();
         SCBalloonTipBox box = callOnEdt(() -> new SCBalloonTipBox(label, "<html>A balloon tip of some length for the label</html>",
-                        SCBalloonTipBox.LEFT, 1000, true));
+                        SCBalloonTipBox.LEFT, 1000, true) {
+            public void popupBalloonTipBox(JPanel content, JComponent comp) {
+                builtOnEventThread.set(SwingUtilities.isEventDispatchThread());
+                super.popupBalloonTipBox(content, comp);
+            }
+        });
         long start = System.currentTimeMillis();
         box.show();
         waitUntil("the balloon", () -> balloonOf(label) != null);
         assertTrue(System.currentTimeMillis() - start >= 1000);
+        assertTrue(builtOnEventThread.get());
 
         JCheckBox dontShowAgain = find(balloonOf(label), JCheckBox.class, c -> c.getText().equals(Messages.getMessage(151674)));
         onEdt(dontShowAgain::doClick);
@@ -73,10 +86,16 @@ class BalloonHelpTest {
         helper.registerCompForHelp(label, new String[] {"first help text for the label"});
         helper.registerCompForHelp(label, new String[] {"second help text for the label", "3"});
         helper.registerCompForHelp(hidden, new String[] {"help of a hidden label"});
-        onEdt(() -> label.dispatchEvent(new KeyEvent(label, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
-                        InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_H, 'h')));
+        for (int id : new int[] {KeyEvent.KEY_PRESSED, KeyEvent.KEY_RELEASED}) {
+            onEdt(() -> label.dispatchEvent(new KeyEvent(label, id, System.currentTimeMillis(), InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_H, 'h')));
+        }
 
         waitUntil("the help balloon", () -> balloonOf(label) != null);
+        AtomicInteger balloons = new AtomicInteger();
+        for (Window window : Window.getWindows()) {
+            find(window, JidePopup.class, popup -> popup.isShowing() && popup.getOwner() == label && balloons.incrementAndGet() < 0);
+        }
+        assertEquals(1, balloons.get());
         assertTrue(find(balloonOf(label), JEditorPane.class, p -> true).getText().contains("second help text"));
         assertNull(findShowing(JEditorPane.class, p -> p.getText().contains("first help text")));
         assertNull(balloonOf(hidden));

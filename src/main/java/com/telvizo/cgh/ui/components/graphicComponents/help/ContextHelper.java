@@ -43,7 +43,8 @@ public class ContextHelper
 			        {
 				        public boolean dispatchKeyEvent(KeyEvent e)
 				        {
-					        if (e.getKeyCode() == KeyEvent.VK_H
+					        // only the press, so that its release shows no second set of balloons
+					        if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_H
 					                && (e.getModifiers() & KeyEvent.CTRL_MASK) != 0)
 					        {
 						        triggerKeyEvent(e);
