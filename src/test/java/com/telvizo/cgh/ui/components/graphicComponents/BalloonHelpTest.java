@@ -91,6 +91,7 @@ class BalloonHelpTest {
         }
 
         waitUntil("the help balloon", () -> balloonOf(label) != null);
+        // the test never matches, so find walks every window's popups and counts the label's
         AtomicInteger balloons = new AtomicInteger();
         for (Window window : Window.getWindows()) {
             find(window, JidePopup.class, popup -> popup.isShowing() && popup.getOwner() == label && balloons.incrementAndGet() < 0);
