@@ -15,7 +15,7 @@ public interface IGPRComponent
 	public void setStyle(String style);
 
 	/**
-	 * text_key is presumably a message key.
+	 * The meaning of the label style number depends on the implementation.
 	 */
-	public void setComponentProperties(Component comp, int text_key);
+	public void setComponentProperties(Component comp, int labelStyle);
 }
