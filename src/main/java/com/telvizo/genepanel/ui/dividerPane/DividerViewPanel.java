@@ -48,13 +48,13 @@ public class DividerViewPanel extends TabPanel {
 			"Refresh", "Cancel", "Download_New", "Order",
 			"Update_Annotations", "Import", "Export", "PREVIEW", "ABORT_REF_IMPORT"};
 
-	public DividerViewPanel(String tabName, String toolTip, String description) {
-		super(tabName, toolTip, description);
+	public DividerViewPanel(String icon, String tabName, String toolTip) {
+		super(icon, tabName, toolTip);
 	}
 
-	public DividerViewPanel(String tabName, String toolTip, String description,
-			String subtitle) {
-		super(tabName, toolTip, description, subtitle);
+	public DividerViewPanel(String icon, String tabName, String toolTip,
+			String description) {
+		super(icon, tabName, toolTip, description);
 	}
 
 	@Override
