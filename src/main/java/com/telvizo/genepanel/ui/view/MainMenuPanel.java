@@ -16,7 +16,6 @@ import com.jidesoft.swing.PartialLineBorder;
 import de.centigrade.agilentlaf.support.AgilentLafControl;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.net.URL;
 import java.sql.Connection;
@@ -93,11 +92,11 @@ public class MainMenuPanel extends JideTabbedPane implements ChangeListener, IRe
                         // posted one.
                         if (PipelineUtil.versionComparator(Messages.getMessage(150000), latestVersion) < 0) {
                             // current version is behind the remote posted version
-                            String savedVersionURL = (String) MainApp.getLocalUserSetting().get("NEWS_UPDATE_VERSION_URL");
+                            String savedVersion = MainApp.getLocalUserSetting().get("NEWS_UPDATE_VERSION_URL");
                             // A newer posted version than the one stored last time turns the
                             // notice back on, even if the user turned it off for an earlier
                             // version.
-                            if (savedVersionURL == null || savedVersionURL.isEmpty() || PipelineUtil.versionComparator(savedVersionURL, latestVersion) < 0) {
+                            if (savedVersion == null || savedVersion.isEmpty() || PipelineUtil.versionComparator(savedVersion, latestVersion) < 0) {
                                 continueShowNotice = true;
                                 // reset the registry when a different new version is found than last check, notice will be automatically shown
                                 MainApp.getLocalUserSetting().put("DISPLAY_CHEBOX_IN_SOFT_NOTIFICATION", "true");
@@ -105,8 +104,8 @@ public class MainMenuPanel extends JideTabbedPane implements ChangeListener, IRe
                                 // When the stored version is the same, the user's saved choice
                                 // decides. A stored version newer than the posted one shows
                                 // nothing.
-                                if (PipelineUtil.versionComparator(savedVersionURL, latestVersion) == 0) {
-                                    continueShowNotice = Boolean.valueOf((String) MainApp.getLocalUserSetting().get("DISPLAY_CHEBOX_IN_SOFT_NOTIFICATION"));
+                                if (PipelineUtil.versionComparator(savedVersion, latestVersion) == 0) {
+                                    continueShowNotice = Boolean.valueOf(MainApp.getLocalUserSetting().get("DISPLAY_CHEBOX_IN_SOFT_NOTIFICATION"));
                                 }
                             }
                         }
@@ -121,17 +120,15 @@ public class MainMenuPanel extends JideTabbedPane implements ChangeListener, IRe
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
                             new SCBalloonTipBox(buttonUiResource.getHelpLabel(), Messages.getMessage(152426),
-                                            2, SCBalloonTipBox.DEFAULT_DELAY_FOR_BALLOON_TIP, true).show();
+                                            SCBalloonTipBox.LEFT, SCBalloonTipBox.DEFAULT_DELAY_FOR_BALLOON_TIP, true).show();
                         }
                     });
                 }
             }
         }, 30000); // run this task 30 seconds after init
 
-        // Every element is cast to TabPanel here. A null list throws before any tab is added.
-        for (Component component : panelComponents) {
-            TabPanel panel = (TabPanel) component;
-
+        // A null list throws before any tab is added.
+        for (TabPanel panel : panelComponents) {
             // Add tab name and tab icon for the tab row layout
             addTab("<html> <b style=\"font-size:16;font-weight:normal;\">" + panel.getTabName().replaceAll(" ", "<br/>") + "</b></html>",
                             new ImageIcon(GPRIcon.class.getResource(panel.getIcon())), panel);
@@ -147,26 +144,23 @@ public class MainMenuPanel extends JideTabbedPane implements ChangeListener, IRe
      */
     private void enableDisableTabByRoleAndLicense(boolean isRefresh) {
         boolean isValidLicense = MainApp.isValidLicense();
-        // This value is never read in this method.
-        String adminRole = "Administrator";
         String role = MostUsedBeans.getUserInfo().getRole();
 
         HashMap roleAndTabMap = visibilityMap.getRoleAndTabMap();
         // The key is used exactly as written. A missing entry means no tab changes with an invalid
         // license.
-        ArrayList arrayList = (ArrayList) roleAndTabMap.get("InvalideLicense");
+        ArrayList invalidLicenseTabs = (ArrayList) roleAndTabMap.get("InvalideLicense");
         ArrayList roleArrayList = (ArrayList) roleAndTabMap.get(role);
 
-        for (Component component : panelComponents) {
-            TabPanel panel = (TabPanel) component;
+        for (TabPanel panel : panelComponents) {
             String tabTitle = "<html> <b style=\"font-size:16;font-weight:normal;\">" + panel.getTabName().replaceAll(" ", "<br/>") + "</b></html>";
             // An invalid license applies only the license list; a valid license applies only the
             // role list. The two lists are never combined.
             if (!isValidLicense) {
-                if (arrayList != null) {
+                if (invalidLicenseTabs != null) {
                     // setEnabledAt throws if the title is not found and indexOfTab returns -1.
                     int index = indexOfTab(tabTitle);
-                    if (arrayList.contains(panel.getTabName())) { // disable the tab if the invalid license list contains tabName
+                    if (invalidLicenseTabs.contains(panel.getTabName())) { // disable the tab if the invalid license list contains tabName
                         setEnabledAt(index, false);
                     } else {
                         setEnabledAt(index, true);
@@ -185,7 +179,7 @@ public class MainMenuPanel extends JideTabbedPane implements ChangeListener, IRe
         }
         // The setting is stored as a String and parsed below. Any parse failure falls back to tab
         // 0.
-        String previouslySelectedTab = (String) MainApp.getLocalUserSetting().get("LAST_SELECTED_TAB");
+        String previouslySelectedTab = MainApp.getLocalUserSetting().get("LAST_SELECTED_TAB");
 
         if (previouslySelectedTab != null) {
             Connection connection = null;
@@ -305,7 +299,7 @@ public class MainMenuPanel extends JideTabbedPane implements ChangeListener, IRe
                 } else if ((subMenuPanel = panel.getSubMenus()) != null && subMenuPanel.getSelectedTab() != null) {
                     // getSelectedTab() is an index into the sub-menu's list, matching the counter
                     // used in SubMenuPanel.init.
-                    panel = (TabPanel) subMenuPanel.getPanelComponents().get(subMenuPanel.getSelectedTab());
+                    panel = subMenuPanel.getPanelComponents().get(subMenuPanel.getSelectedTab());
                     if (panel != null) {
                         if (panel.isDirty()) {
                             panel.callSaveOnDirty();
