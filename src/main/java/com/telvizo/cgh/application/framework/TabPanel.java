@@ -120,8 +120,8 @@ public abstract class TabPanel extends GPRPanel implements IRefreshComponent {
    */
   public void initSubMenu() {
     if (subMenuPanel != null) {
-      String tabName = (String) MainApp.getLocalUserSetting().get(this.tabName);
-      subMenuPanel.init(tabName);
+      String selectedSubMenu = MainApp.getLocalUserSetting().get(this.tabName);
+      subMenuPanel.init(selectedSubMenu);
     }
   }
 

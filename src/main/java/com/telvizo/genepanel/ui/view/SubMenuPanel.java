@@ -8,7 +8,6 @@ import de.centigrade.agilentlaf.support.AgilentLafControl;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -74,8 +73,7 @@ public class SubMenuPanel extends GPRPanel {
     public void init(String defaultSelectedTab) {
         int index = 0;
         setLayout(new BorderLayout());
-        for (Component component : panelComponents) {
-            TabPanel panel = (TabPanel) component;
+        for (TabPanel panel : panelComponents) {
             if ((panel.getTabName() != null) && (panel.getTabName().length() > 0)) {
                 getMapOfPanelComponents().put(breakString(panel.getTabName()), panel);
                 indexOfPanelComponent.put(breakString(panel.getTabName()), index);
