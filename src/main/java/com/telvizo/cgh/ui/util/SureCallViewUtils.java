@@ -60,12 +60,12 @@ public class SureCallViewUtils
 	 * 
 	 * @param table
 	 *            table in which that column lies.
-	 * @param ColumnName
+	 * @param columnName
 	 *            name of the column for which we need index.
 	 * 
 	 * @return
 	 */
-	public static int getTableIndexForColumnName(JTable table, String ColumnName)
+	public static int getTableIndexForColumnName(JTable table, String columnName)
 	{
 		int columnPos = -1;
 
@@ -73,7 +73,7 @@ public class SureCallViewUtils
 		// columns are moved.
 		for (int cnt = 0; cnt < table.getColumnCount(); cnt++)
 		{
-			if (ColumnName.equalsIgnoreCase(table.getColumnName(cnt)))
+			if (columnName.equalsIgnoreCase(table.getColumnName(cnt)))
 			{
 				columnPos = cnt;
 				break;
@@ -139,7 +139,7 @@ public class SureCallViewUtils
 
 	{
 
-		GPRPanel spmanager = new GPRPanel(new GridBagLayout());
+		GPRPanel descriptionBox = new GPRPanel(new GridBagLayout());
 		GridBagConstraints collapsiblePanegbc = new GridBagConstraints(0, 0, 1, 1, 1.0, 0.0, GridBagConstraints.NORTHWEST, GridBagConstraints.BOTH, new Insets(
 		        0, 0, 0, 0), 0, 0);
 
@@ -173,18 +173,18 @@ public class SureCallViewUtils
 				e.printStackTrace();
 			}
 
-			spmanager.add(collapsiblePane, collapsiblePanegbc);
+			descriptionBox.add(collapsiblePane, collapsiblePanegbc);
 		}
-		JLabel JLabel2 = null;
+		JLabel descriptionLabel = null;
 
 		if (description != null && description.length() > 0)
 		{
-			JLabel2 = new JLabel(description);
-			JLabel2.setVerticalTextPosition(SwingConstants.BOTTOM);
-			spmanager.add(JLabel2, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 15, 0, 0), 0, 0));
+			descriptionLabel = new JLabel(description);
+			descriptionLabel.setVerticalTextPosition(SwingConstants.BOTTOM);
+			descriptionBox.add(descriptionLabel, new GridBagConstraints(0, 1, 1, 1, 1.0, 1.0, GridBagConstraints.NORTHWEST, GridBagConstraints.HORIZONTAL, new Insets(5, 15, 0, 0), 0, 0));
 		}
 
-		return spmanager;
+		return descriptionBox;
 
 	}
 

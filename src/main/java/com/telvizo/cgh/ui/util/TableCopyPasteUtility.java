@@ -133,8 +133,6 @@ public class TableCopyPasteUtility implements ActionListener
 		else if (e.getActionCommand().equals("Paste"))
 		{
 
-			int jump = 0;
-
 			if (selectedRows.length <= 0)
 			{
 				return;
@@ -154,11 +152,11 @@ public class TableCopyPasteUtility implements ActionListener
 
 				for (int i = 0; st1.hasMoreTokens(); i++)
 				{
-					String rowstring = (String) st1.nextToken();
+					String rowstring = st1.nextToken();
 					StringTokenizer st2 = new StringTokenizer(rowstring, "\t");
 					for (int j = 0; st2.hasMoreTokens(); j++)
 					{
-						String value = (String) st2.nextToken();
+						String value = st2.nextToken();
 						int rowToSet = startRow + i;
 						int colToSet = startCol + j;
 
