@@ -119,13 +119,7 @@ public class GPRPanel extends JPanel implements IGPRComponent {
             if (ke.getID() == KeyEvent.KEY_RELEASED && ke.getKeyCode() == KeyEvent.VK_F1) {
               // The property is compared by calling equals on it, so a missing property value
               // throws here.
-              if (PipelineUtil.getProperty("VIEW_F1_KEY_HELP").equals(Boolean.TRUE.toString())) // if
-                                                                                                        // property
-                                                                                                        // if
-                                                                                                        // F1
-                                                                                                        // help
-                                                                                                        // is
-                                                                                                        // enabled.
+              if (PipelineUtil.getProperty("VIEW_F1_KEY_HELP").equals(Boolean.TRUE.toString())) // if F1 help is enabled.
                 try {
                   HelpEngine.getInstance();
                   HelpEngine.openHelp(getSelectedTab());
@@ -168,8 +162,8 @@ public class GPRPanel extends JPanel implements IGPRComponent {
         if (tabPanel.isShowing()) {
           for (Component subComponent : tabPanel.getComponents()) {
             if (subComponent instanceof SubMenuPanel) {
-              SubMenuPanel clearSubMenuPanel = (SubMenuPanel) subComponent;
-              subSelected = "|" + clearSubMenuPanel.getSelectedTab().intValue();
+              SubMenuPanel subMenuPanel = (SubMenuPanel) subComponent;
+              subSelected = "|" + subMenuPanel.getSelectedTab().intValue();
             } else {
               if (tabSelected.equals("2")) {
                 subSelected = "|" + Messages.getMessage(151039);
@@ -251,8 +245,7 @@ public class GPRPanel extends JPanel implements IGPRComponent {
     }
 
     if (labelStyle == 2) {
-      Color c = Color.black;
-      components.setForeground(c);
+      components.setForeground(Color.black);
     }
 
   }

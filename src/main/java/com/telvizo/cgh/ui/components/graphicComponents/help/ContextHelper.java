@@ -122,14 +122,14 @@ public class ContextHelper
 				// NumberFormatException is thrown.
 				if (compList.get(item).length > 1)
 				{
-					balloonTip = new SCBalloonTipBox(item.get(), compList.get(item)[0].toString(),
+					balloonTip = new SCBalloonTipBox(item.get(), compList.get(item)[0],
 					        Integer.parseInt(compList.get(item)[1]),
 					        SCBalloonTipBox.DEFAULT_DELAY_FOR_BALLOON_TIP);
 				}
 				else
 				{
 					balloonTip = new SCBalloonTipBox(item.get(), compList
-					        .get(item)[0].toString());
+					        .get(item)[0]);
 				}
 
 				// Shows the balloon directly through keyPressed, without starting the thread, so
