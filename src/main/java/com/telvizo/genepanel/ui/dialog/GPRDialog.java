@@ -51,13 +51,13 @@ public abstract class GPRDialog extends JDialog implements IGPRBaseComponent {
     }
 
     /**
-     * Construct a modal dialog owned by the frame found for the given window title
+     * Construct a modal dialog owned by the frame found by the given name
      */
-    public GPRDialog(String windowTitleName) {
-        // The owner frame is looked up twice by the same title. The dialog is created modal with
+    public GPRDialog(String dialogOwnerName) {
+        // The owner frame is looked up twice by the same name. The dialog is created modal with
         // an empty title.
-        super(SureCallViewUtils.getDialogOwnerFrame(windowTitleName), "", true);
-        Component parentComponet = SureCallViewUtils.getDialogOwnerFrame(windowTitleName);
+        super(SureCallViewUtils.getDialogOwnerFrame(dialogOwnerName), "", true);
+        Component parentComponet = SureCallViewUtils.getDialogOwnerFrame(dialogOwnerName);
         // The dialog copies the owner's component orientation, so left-to-right or right-to-left
         // layout matches the owner.
         setComponentOrientation(parentComponet.getComponentOrientation());

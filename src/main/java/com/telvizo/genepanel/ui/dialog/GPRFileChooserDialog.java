@@ -29,7 +29,7 @@ public class GPRFileChooserDialog extends JFileChooser implements IGPRBaseCompon
 	static HashMap<String, String> recentPath = MainApp.getLocalUserSetting();
 	String caller;
 	private String extension;
-	private Component classType;
+	private Component callerComponent;
 
 	public GPRFileChooserDialog() {
 	}
@@ -38,9 +38,9 @@ public class GPRFileChooserDialog extends JFileChooser implements IGPRBaseCompon
 	 * The caller key is the component's class name. The component is also used as the parent of
 	 * the filter error message.
 	 */
-	public GPRFileChooserDialog(Component classType, String selectedFileName, String extension) {
-		this(classType.getClass().getName(), selectedFileName, extension);
-		this.classType = classType;
+	public GPRFileChooserDialog(Component callerComponent, String selectedFileName, String extension) {
+		this(callerComponent.getClass().getName(), selectedFileName, extension);
+		this.callerComponent = callerComponent;
 	}
 
 	public GPRFileChooserDialog(String caller) {
@@ -147,7 +147,7 @@ public class GPRFileChooserDialog extends JFileChooser implements IGPRBaseCompon
 
 					GPRFileChooserDialog.this.removeChoosableFileFilter(selectedFilter);
 
-					JOptionPane.showMessageDialog(GPRFileChooserDialog.this.classType,
+					JOptionPane.showMessageDialog(GPRFileChooserDialog.this.callerComponent,
 							Messages.getMessage(150762), Messages.getMessage(150198),
 							JOptionPane.ERROR_MESSAGE);
 

@@ -33,7 +33,7 @@ public class GPRFolderChooserDialog extends FolderChooser {
     @Override
     public File getSelectedFile() {
         // Reports the selected folder as the selected file and records it for the caller.
-        File file = (File) super.getSelectedFolder();
+        File file = super.getSelectedFolder();
         if (file != null) {
             recentPath.put(caller, file.getAbsolutePath());
         }

@@ -26,8 +26,8 @@ public class WorkflowWizardFileChooserDialog extends GPRFileChooserDialog {
 
     }
 
-    public WorkflowWizardFileChooserDialog(Component classType, String selectedFileName, String extension) {
-        super(classType, selectedFileName, extension);
+    public WorkflowWizardFileChooserDialog(Component callerComponent, String selectedFileName, String extension) {
+        super(callerComponent, selectedFileName, extension);
     }
 
     public WorkflowWizardFileChooserDialog(String caller) {
