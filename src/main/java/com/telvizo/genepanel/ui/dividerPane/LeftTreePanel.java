@@ -97,9 +97,7 @@ public abstract class LeftTreePanel extends AbstractLeftComponent implements
 			// getChildAt(0) is safe because a non-leaf always has at least one child; a child is
 			// never the root.
 			if (!firstChild.isRoot()) {
-				DefaultMutableTreeNode selectedDMTNode = firstChild;
-				Object selectedObject = selectedDMTNode.getUserObject();
-				TreePath path = new TreePath(selectedDMTNode.getPath());
+				TreePath path = new TreePath(firstChild.getPath());
 				tree.setSelectionPath(path);
 			}
 		} else {

@@ -90,10 +90,10 @@ public class RightSubMenuPanel extends AbstractRightComponent {
 		// Tabs are keyed by title and by index; two panels with the same tab name would overwrite
 		// each other in mapOfTabs.
 		for (int i = 0; i < getPanelComponents().size(); i++) {
-			TabPanel sampleDefView = getPanelComponents().get(i);
-			getTabbedPane().add(sampleDefView.getTabName(), sampleDefView);
-			getMapOfTabs().put(sampleDefView.getTabName(), sampleDefView);
-			getMapOfTabsByIndex().put(i, sampleDefView);
+			TabPanel tabPanel = getPanelComponents().get(i);
+			getTabbedPane().add(tabPanel.getTabName(), tabPanel);
+			getMapOfTabs().put(tabPanel.getTabName(), tabPanel);
+			getMapOfTabsByIndex().put(i, tabPanel);
 		}
 
 		getTabbedPane().addChangeListener(new ChangeListener() {
@@ -171,9 +171,9 @@ public class RightSubMenuPanel extends AbstractRightComponent {
 	}
 
 	public void setTabOrientation(int tabOrientation) {
-		// Negative values are replaced with 2; zero and positive values are stored as given.
+		// Negative values are replaced with LEFT; zero and positive values are stored as given.
 		if (tabOrientation < 0) {
-			tabOrientation = 2;
+			tabOrientation = JTabbedPane.LEFT;
 		}
 		this.tabOrientation = tabOrientation;
 	}
