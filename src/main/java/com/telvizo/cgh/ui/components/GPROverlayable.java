@@ -27,10 +27,10 @@ public class GPROverlayable extends JPanel{
      * Builds a new label for the given overlay kind. NONE and any unknown value give an empty
      * label with no icon.
      */
-    public JComponent getOverlayComponent(int color){
+    public JComponent getOverlayComponent(int overlayType){
 		JLabel overlay = null;
     	
-		switch(color)
+		switch(overlayType)
     	{
     		case NONE:	 overlay = new JLabel();
     		             break;
@@ -51,10 +51,10 @@ public class GPROverlayable extends JPanel{
     /**
      * Replaces the current overlay with a fresh label of the given kind and shows it.
      */
-    public void setOverlayVisible(int color,String tooltip){
+    public void setOverlayVisible(int overlayType,String tooltip){
 		JLabel overlay = null;
     	
-		switch(color)
+		switch(overlayType)
     	{
     		case NONE:	 overlay = new JLabel();
     		             break;
@@ -81,12 +81,11 @@ public class GPROverlayable extends JPanel{
      * The GridBagLayout must be set before either component is added, because both setters pass
      * GridBagConstraints.
      */
-    public GPROverlayable(JComponent actualComponent,int color,String tooltip){
+    public GPROverlayable(JComponent actualComponent,int overlayType,String tooltip){
 		super();
 		setLayout(new GridBagLayout());
 	    setActualComponent(actualComponent);
-	    JComponent overlayComponent = getOverlayComponent(color);
-	    setOverlayComponent(overlayComponent,tooltip);
+	    setOverlayComponent(getOverlayComponent(overlayType),tooltip);
 	    setOverlayVisible(true);
 	    setOpaque(false);
 	  

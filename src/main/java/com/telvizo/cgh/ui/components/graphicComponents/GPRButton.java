@@ -33,8 +33,8 @@ public class GPRButton extends JButton implements IGPRComponent {
   }
 
 
-  public GPRButton(String string) {
-    super(string);
+  public GPRButton(String text) {
+    super(text);
     setFocusable(false);
     setFont(getFont().deriveFont(12F));
   }
@@ -44,10 +44,10 @@ public class GPRButton extends JButton implements IGPRComponent {
    * The model is installed before init, since the text and icon setup in init works through the
    * button's model.
    */
-  public GPRButton(String string, Icon icon) {
+  public GPRButton(String text, Icon icon) {
     super();
     setModel(new DefaultButtonModel());
-    init(string, icon);
+    init(text, icon);
     setFocusable(false);
     setFont(getFont().deriveFont(12F));
   }
