@@ -40,7 +40,7 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The program's jobs P1 to P8, run in order through one main window as MainApp starts it.
+ * The program's jobs, run in order through one main window as MainApp starts it.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MainAppTest {

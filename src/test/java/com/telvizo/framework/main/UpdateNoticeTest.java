@@ -29,8 +29,8 @@ import org.junit.jupiter.api.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * P9: 30 s after each start the posted version is read; starts 4 s apart read, in turn, the
- * versions below from a server on this machine.
+ * The update notice: 30 s after each start the posted version is read; starts 4 s apart read,
+ * in turn, the versions below from a server on this machine.
  */
 class UpdateNoticeTest {
 

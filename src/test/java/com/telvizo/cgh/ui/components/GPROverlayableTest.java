@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 import org.junit.jupiter.api.Test;
 
 /**
- * C9: a component with a status overlay icon and its tooltip.
+ * A component with a status overlay icon and its tooltip.
  */
 class GPROverlayableTest {
 

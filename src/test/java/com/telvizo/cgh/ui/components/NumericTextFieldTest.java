@@ -15,7 +15,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * C5: a text field that takes digits only, up to its limit.
+ * A text field that takes digits only, up to its limit.
  */
 class NumericTextFieldTest {
 

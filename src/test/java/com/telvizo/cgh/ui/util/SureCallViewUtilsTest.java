@@ -22,7 +22,7 @@ import javax.swing.table.TableColumn;
 import org.junit.jupiter.api.Test;
 
 /**
- * C11: the view helpers that screens build their boxes and tables with.
+ * The view helpers that screens build their boxes and tables with.
  */
 class SureCallViewUtilsTest {
 

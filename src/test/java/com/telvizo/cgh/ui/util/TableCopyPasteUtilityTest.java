@@ -25,7 +25,7 @@ import javax.swing.table.TableCellEditor;
 import org.junit.jupiter.api.Test;
 
 /**
- * C6: copy and paste of table cells as tab-separated text.
+ * Copy and paste of table cells as tab-separated text.
  */
 class TableCopyPasteUtilityTest {
 

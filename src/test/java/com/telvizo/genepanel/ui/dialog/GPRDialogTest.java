@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 
 /**
- * C1: the modal dialog base, as screens subclass it.
+ * The modal dialog base, as screens subclass it.
  */
 class GPRDialogTest {
 

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * C2 and C3: the file and folder choosers that remember the last folder of each caller.
+ * The file and folder choosers that remember the last folder of each caller.
  */
 class GPRFileChooserDialogTest {
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * C4: with smart selection, one read file selects the set of files that belong with it.
+ * With smart selection, one read file selects the set of files that belong with it.
  */
 class WorkflowWizardFileChooserDialogTest {
 

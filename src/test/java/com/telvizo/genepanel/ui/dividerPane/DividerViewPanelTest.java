@@ -25,7 +25,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * C10: a tree on the left whose selection the tabs on the right show.
+ * A tree on the left whose selection the tabs on the right show.
  */
 class DividerViewPanelTest {
 

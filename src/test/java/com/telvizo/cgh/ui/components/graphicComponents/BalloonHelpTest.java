@@ -33,7 +33,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * C7 and C8: balloon tips on a component, after a delay or on Ctrl+H.
+ * Balloon tips on a component, after a delay or on Ctrl+H.
  */
 class BalloonHelpTest {
 
