@@ -40,7 +40,8 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * The program's jobs, run in order through one main window as MainApp starts it.
+ * The main window's tabs, sub menus, help and remembered tab, run in order through one main
+ * window as MainApp starts it.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MainAppTest {
