@@ -63,7 +63,7 @@ public class HelpUIResource extends JPanel implements UIResource {
         // image or the label fails.
         setPreferredSize(preferedSize);
         setMaximumSize(preferedSize);
-        setBorder(new PartialLineBorder(new Color(202, 200, 203), 1, 2));
+        setBorder(new PartialLineBorder(new Color(202, 200, 203), 1, PartialLineBorder.SOUTH));
     }
 
     /**

@@ -331,7 +331,7 @@ public class MainMenuPanel extends JideTabbedPane implements ChangeListener, IRe
             setVerticalAlignment(SwingConstants.CENTER);
             setPreferredSize(preferedSize);
             setMaximumSize(preferedSize);
-            setBorder(new PartialLineBorder(new Color(202, 200, 203), 1, 2));
+            setBorder(new PartialLineBorder(new Color(202, 200, 203), 1, PartialLineBorder.SOUTH));
         }
     }
 

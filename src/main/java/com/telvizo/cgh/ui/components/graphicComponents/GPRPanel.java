@@ -54,7 +54,7 @@ public class GPRPanel extends JPanel implements IGPRComponent {
       new PartialLineBorder(new Color(202, 200, 203), 1, true);
 
   public static final Border Panel_North_Border =
-      new PartialLineBorder(new Color(202, 200, 203), 1, 1);
+      new PartialLineBorder(new Color(202, 200, 203), 1, PartialLineBorder.NORTH);
 
   public static final Border Panel_Rounded_With_Black_Border =
   new PartialLineBorder(Color.black, 1, true);
@@ -253,7 +253,7 @@ public class GPRPanel extends JPanel implements IGPRComponent {
   /**
    * 
    * @param component the Component for the Border
-   * @param borderPosition the border style for titled border (PartialConstants.NORTH, PartialConstants.SOUTH, etc.)
+   * @param borderPosition the border style for titled border (PartialSide.NORTH, PartialSide.SOUTH, etc.)
    * @param title the Title of the border
    * @description Adds a Titled border to the component on the given border position with the given title
    */
